@@ -1,0 +1,3 @@
+package com.welretix.bixin.api
+
+class ApiException(message: String) : Exception(message)

@@ -1,0 +1,6 @@
+package com.welretix.bixin.api.model
+
+data class SplashImgResponse(
+        val picture: String?,
+        val picture_url: String?
+)

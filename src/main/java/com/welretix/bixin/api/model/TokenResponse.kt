@@ -1,0 +1,5 @@
+package com.welretix.bixin.api.model
+
+data class TokenResponse(
+        val token: String
+)

@@ -1,0 +1,8 @@
+package com.welretix.bixin.ui.common
+
+/**
+ * Click callback with no arguments, so the receiver must keep any view or item it needs.
+ */
+interface OnClickListener {
+    fun onClick()
+}
