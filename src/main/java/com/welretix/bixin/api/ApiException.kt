@@ -1,3 +1,3 @@
 package com.welretix.bixin.api
 
-class ApiException(message: String) : Exception(message)
+class ApiException(message: String?) : Exception(message)

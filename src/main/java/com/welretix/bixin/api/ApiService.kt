@@ -28,10 +28,10 @@ import retrofit2.http.Query
 interface ApiService {
 
     @POST("/api/video/login")
-    suspend fun login(@Body map: HashMap<String, Any>): Response
+    suspend fun login(@Body map: HashMap<String, Any?>): Response
 
     @POST("/api/video/register")
-    suspend fun register(@Body map: HashMap<String, Any>): Response
+    suspend fun register(@Body map: HashMap<String, Any?>): Response
 
     @GET("/api/video/user/data")
     suspend fun userData(): Response
@@ -45,7 +45,7 @@ interface ApiService {
     @GET("/api/video/ad")
     suspend fun ad(@Query("type") type: Int): Response
 
-    @GET("/api/video/picture ")
+    @GET("/api/video/picture")
     suspend fun splashImg(): Response
 
     @GET("/api/video/config")
@@ -55,7 +55,7 @@ interface ApiService {
     suspend fun recommend(): Response
 
     @POST("/api/video/activation")
-    suspend fun activeVip(@Body map: HashMap<String, Any>): Response
+    suspend fun activeVip(@Body map: HashMap<String, Any?>): Response
 
     companion object {
         const val PAGE_LIMIT = 20
@@ -106,7 +106,7 @@ interface ApiService {
             }
 
             val retrofit = Retrofit.Builder()
-                .baseUrl(AppData.baseUrl)
+                .baseUrl(AppData.getBaseUrl())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
                 .build()
@@ -115,7 +115,7 @@ interface ApiService {
 
 
         fun requestBaseUrl(): String? {
-            val json = request("https://base-url.example")
+            val json = request(System.getProperty("bixin.bootstrap.url", "https://base-url.example"))
             return if (json.isNullOrEmpty()) {
                 json
             } else {

@@ -50,9 +50,9 @@ class AuthRepository {
                 // The nickname is stored before the token is parsed, so if parsing fails the
                 // nickname has already changed while the old token stays, and the caller only sees
                 // the generic failure.
-                AppData.nickName = mobile
-                val rsp = response.parse(TokenResponse::class.java)
-                AppData.userToken = rsp.token
+                AppData.setNickName(mobile)
+                val rsp = response.parse<TokenResponse>(TokenResponse::class.java)
+                AppData.setUserToken(rsp.token)
                 // The success value is an empty placeholder; callers should rely only on the
                 // Success type.
                 Result.Success("")

@@ -161,19 +161,19 @@ class IndexRepository {
      * Get splash image
      */
     suspend fun getSplashImg(): SplashImgResponse? {
-        // AppData.splashInfo is cleared on every failure, so it never keeps a splash from an
+        // AppData's splash info is cleared on every failure, so it never keeps a splash from an
         // earlier fetch. On success it holds the parsed result.
         try {
             val response = apiService.splashImg()
             if (response.isSuccess()) {
-                val result = response.parse(SplashImgResponse::class.java)
-                AppData.splashInfo = result
+                val result = response.parse<SplashImgResponse>(SplashImgResponse::class.java)
+                AppData.setSplashInfo(result)
                 return result
             } else {
-                AppData.splashInfo = null
+                AppData.setSplashInfo(null)
             }
         } catch (e: Exception) {
-            AppData.splashInfo = null
+            AppData.setSplashInfo(null)
         }
         return null
     }

@@ -212,7 +212,7 @@ class SplashActivity: BaseActivity() {
             }while (baseUrl.isNullOrBlank())
             // The base URL is stored before the repository is built, so every following request
             // uses it.
-            AppData.baseUrl = baseUrl
+            AppData.setBaseUrl(baseUrl)
             handler?.sendEmptyMessage(HIDE_LOADING)
             val repository = IndexRepository()
             // 并发请求启动图、热门、视频列表

@@ -16,8 +16,8 @@ data class User (
 ){
         companion object {
                 fun from(response: UserResponse) : User{
-                        // An empty nickname from the response falls back to AppData.nickname.
-                        val nickname = if (response.nickname.isEmpty()) AppData.nickname else response.nickname
+                        // An empty nickname from the response falls back to AppData.getNickname().
+                        val nickname = if (response.nickname.isEmpty()) AppData.getNickname() else response.nickname
                         val endTime = response.end_time
                         val agentMobile = response.agent_mobile
                         val agentPhone = response.agent_phone

@@ -12,7 +12,7 @@ abstract class BaseListAdapter<T, VH: RecyclerView.ViewHolder>(
      * Submits a copy, so mutating and resubmitting the same list instance still produces a diff
      * instead of being ignored.
      */
-    override fun submitList(list: MutableList<T>?) {
+    override fun submitList(list: List<T>?) {
         super.submitList(list?.let { ArrayList<T>(it) })
 
     }

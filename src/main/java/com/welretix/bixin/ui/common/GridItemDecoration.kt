@@ -10,7 +10,7 @@ import com.welretix.bixin.ui.video.VideoDataAdapter
  * Inner sides get space. Outer edges take left/top/right/bottom, and a null there leaves that side
  * of outRect unchanged. column must be positive because the edge checks divide by it.
  */
-class GridItemDecoration(
+open class GridItemDecoration(
     private val space: Int,
     private val column: Int,
     private val left: Int? = null,

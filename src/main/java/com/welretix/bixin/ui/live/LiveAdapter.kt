@@ -62,8 +62,8 @@ class LiveAdapter : BaseListAdapter<LiveItem, RecyclerView.ViewHolder>() {
                     holder.itemView.setOnClickListener {
                         // Assumes the application instance is BiXinApp; the cast throws otherwise.
                         val biXinApp = Utils.getApp() as BiXinApp
-                        val user2 = biXinApp.user_2
-                        // With no user_2, tapping a live item does nothing.
+                        val user2 = biXinApp.user
+                        // With no user loaded, tapping a live item does nothing.
                         if (user2 != null) {
                             if (!user2.canSeeVideo()) {
                                 DialogUtil.showCannotSeeVideo(it.context)

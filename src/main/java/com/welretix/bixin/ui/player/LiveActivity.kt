@@ -70,7 +70,7 @@ open class LiveActivity : BaseActivity() {
                         val app = Utils.getApp() as BiXinApp
                         // A null user never blocks. A null lookEndAt counts as 0, so with isEnd
                         // set it blocks at once.
-                        if (app.user_2?.isEnd == true && System.currentTimeMillis() > (app.user_2?.lookEndAt ?: 0L)) {
+                        if (app.user?.isEnd == true && System.currentTimeMillis() > (app.user?.lookEndAt ?: 0L)) {
                             DialogUtil.showCannotSeeVideo(
                                 this@LiveActivity,
                                 object : OnClickListener {
@@ -86,7 +86,7 @@ open class LiveActivity : BaseActivity() {
                                 }
                             )
                             // Subscribers on this key learn that viewing time has ended.
-                            LiveEventBus.get(LOOK_PERMISSION_END).post(LOOK_PERMISSION_END)
+                            LiveEventBus.get<String>(LOOK_PERMISSION_END).post(LOOK_PERMISSION_END)
                             // Returning without rescheduling shows the dialog once and ends the
                             // polling loop.
                             return

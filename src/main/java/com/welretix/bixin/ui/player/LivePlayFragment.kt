@@ -155,7 +155,7 @@ class LivePlayFragment : Fragment() {
     }
 
     private val localPhoneObserver: Observer<Int> = object : Observer<Int> {
-        override fun onEvent(state: Int) {
+        override fun onEvent(state: Int?) {
             when (state) {
                 // State 0 restarts playback only when the fragment is visible and resumed, so a
                 // background fragment stays stopped. State 1 always stops.

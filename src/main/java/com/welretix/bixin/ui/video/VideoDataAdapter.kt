@@ -67,7 +67,7 @@ class VideoDataAdapter: BaseListAdapter<VideoItem, RecyclerView.ViewHolder>() {
                 // bound.
                 holder.itemView.setOnClickListener {
                     // Nothing happens while no user is signed in
-                    (Utils.getApp() as BiXinApp).user_2?.let { user ->
+                    (Utils.getApp() as BiXinApp).user?.let { user ->
                         if(!user.canSeeVideo()) {
                             DialogUtil.showCannotSeeVideo(it.context)
                         }else {

@@ -78,7 +78,7 @@ class VideoSearchActivity : BaseActivity() {
                     binding.refreshLayout.setNoMoreData(true)
                 }
                 adapter.submitList(it.map { data ->
-                    VideoItem(VideoItemType.Video, data = data)
+                    VideoItem(VideoItemType.Video, videoInfo = data)
                 })
             }
         }

@@ -63,7 +63,7 @@ class ChannelFragment : Fragment() {
             )
         )
 
-        binding.banner.adapter = bannerAdapter
+        binding.banner.setAdapter(bannerAdapter)
         binding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
 
         viewModel.channelList.observe(viewLifecycleOwner, { channelList ->

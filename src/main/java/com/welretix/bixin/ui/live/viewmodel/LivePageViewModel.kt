@@ -42,7 +42,7 @@ class LivePageViewModel : ObservableViewModel() {
                 // The banner is inserted only when the first item is not already a banner, so
                 // repeated refreshes do not stack banners.
                 if (listData.isEmpty() || listData.first().type != LiveItemType.Banner) {
-                    listData.add(0, LiveItem(LiveItemType.Banner, bannerList = bannerList))
+                    listData.add(0, LiveItem(LiveItemType.Banner, bannerData = bannerList))
                 }
                 dataList.postValue(listData)
             }
@@ -68,7 +68,7 @@ class LivePageViewModel : ObservableViewModel() {
                         hotData.zhubo?.filter {
                             it.title != "false"
                         }?.map {
-                            LiveItem(LiveItemType.Live, liveData = it)
+                            LiveItem(LiveItemType.Live, liveInfo = it)
                         } ?: ArrayList())
                 } catch (e: Exception) {
                     LogUtils.e(e)

@@ -106,7 +106,7 @@ class VideoPageViewModel: ObservableViewModel() {
                 GsonUtils.fromJson(decode, VideoData::class.java).zhubo?.filter { item ->
                     item.title != "false"
                 }?.map {
-                    VideoItem(VideoItemType.Video, data = it)
+                    VideoItem(VideoItemType.Video, videoInfo = it)
                 } ?: ArrayList()
             } catch (e: Exception) {
                 LogUtils.e(e)

@@ -1,0 +1,86 @@
+package com.welretix.bixin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welretix.bixin.R;
+
+/** View binding for the fragment_hot layout. */
+public final class FragmentHotBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View fakeStatus;
+
+  @NonNull
+  public final TabLayout tabs;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private FragmentHotBinding(@NonNull LinearLayout rootView, @NonNull View fakeStatus,
+      @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.fakeStatus = fakeStatus;
+    this.tabs = tabs;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHotBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHotBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_hot, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHotBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fake_status;
+      View fakeStatus = rootView.findViewById(id);
+      if (fakeStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tabs;
+      TabLayout tabs = rootView.findViewById(id);
+      if (tabs == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new FragmentHotBinding((LinearLayout) rootView, fakeStatus, tabs, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,67 @@
+package com.welretix.bixin
+
+import android.os.Looper
+import com.welretix.bixin.data.AuthRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubApiServer
+import java.nio.file.Paths
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Base of the app's tests: the stub API server runs on loopback for each test class and the
+ * bootstrap setting points the app at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        lateinit var server: StubApiServer
+        private val accounts = AtomicInteger()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubApiServer(Paths.get("stubs/server/data.json"))
+            server.start(0)
+            System.setProperty("bixin.bootstrap.url", server.bootstrapUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    /** Runs the main looper, its clock included, until [condition] holds. */
+    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** A new account on the server, logged in through the app; returns its mobile. */
+    fun loggedIn(): String {
+        AppData.setBaseUrl(server.baseUrl())
+        val mobile = "1390000" + (1000 + accounts.incrementAndGet())
+        runBlocking { AuthRepository().register(mobile, "secret", "INVITE01") }
+        return mobile
+    }
+
+    /** Adds a VIP card on the server and activates it through the app for the logged-in user. */
+    fun activateVip(level: Int = 3, days: Int = 30) {
+        val card = "CARD-" + System.nanoTime()
+        server.addCard(card, level, days)
+        runBlocking { AuthRepository().activeVip(card) }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the NetEase live player SDK: it decodes and renders nothing.
+package com.netease.neliveplayer.playerkit.sdk.model;
+
+public class StateInfo {
+    private int causeCode;
+
+    public int getCauseCode() {
+        return causeCode;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase live player SDK: it decodes and renders nothing.
+package com.netease.neliveplayer.playerkit.sdk.model;
+
+public enum VideoBufferStrategy {
+    LOW_LATENCY
+}

@@ -1,0 +1,7 @@
+// Stand-in for the NetEase live player SDK: it decodes and renders nothing.
+package com.netease.neliveplayer.playerkit.sdk.model;
+
+public enum VideoScaleMode {
+    NONE,
+    FILL
+}
