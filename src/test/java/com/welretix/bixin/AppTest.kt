@@ -3,8 +3,12 @@ package com.welretix.bixin
 import android.os.Looper
 import com.welretix.bixin.data.AuthRepository
 import kotlinx.coroutines.runBlocking
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +42,14 @@ abstract class AppTest {
         fun stopServer() {
             server.stop()
         }
+    }
+
+    /** Stored values (login, base URL, caches) and the loaded user outlive a test: forget them. */
+    @Before
+    @After
+    fun forgetStoredValues() {
+        listOf("user", "config").forEach { SPUtils.getInstance(it).clear(true) }
+        (Utils.getApp() as BiXinApp).user = null
     }
 
     /** Runs the main looper, its clock included, until [condition] holds. */

@@ -5,40 +5,23 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.welretix.bixin.data.AuthRepository
 import com.welretix.bixin.data.Result
 import com.welretix.bixin.ui.auth.LoginActivity
 import com.welretix.bixin.ui.auth.RegisterActivity
 import com.welretix.bixin.ui.index.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-
-/**
- * utilcode keeps the first test's preferences and application for the whole run: forgets the
- * stored values (login, base URL, caches) and the loaded user.
- */
-fun forgetStoredValues() {
-    listOf("user", "config").forEach { SPUtils.getInstance(it).clear(true) }
-    (Utils.getApp() as BiXinApp).user = null
-}
 
 /** Waits until [screen] has started an activity of [cls]. */
 fun AppTest.waitForStart(screen: Activity, cls: Class<*>) =
     waitUntil { shadowOf(screen).nextStartedActivity?.component?.className == cls.name }
 
 class AuthTest : AppTest() {
-
-    @Before
-    @After
-    fun forget() = forgetStoredValues()
 
     /** A registered account with password "secret", not logged in; returns its mobile. */
     private fun account() = loggedIn().also { AppData.cleanLoginInfo() }

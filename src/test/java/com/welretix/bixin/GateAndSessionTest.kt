@@ -24,9 +24,7 @@ import com.welretix.bixin.ui.video.VideoItem
 import com.welretix.bixin.ui.video.VideoItemType
 import com.welretix.bixin.ui.video.VideoSearchActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -36,10 +34,6 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.InetSocketAddress
 
 class GateAndSessionTest : AppTest() {
-
-    @Before
-    @After
-    fun forget() = forgetStoredValues()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -9,16 +9,10 @@ import com.welretix.bixin.data.Result
 import com.welretix.bixin.data.model.NavTab
 import com.welretix.bixin.data.model.User
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 
 class RulesTest : AppTest() {
-
-    @Before
-    @After
-    fun forget() = forgetStoredValues()
 
     @Test
     fun decodeDataDecryptsWhatTheServerEncryptsAndGarbageThrows() {

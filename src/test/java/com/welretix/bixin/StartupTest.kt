@@ -11,9 +11,7 @@ import android.view.View
 import com.welretix.bixin.ui.SplashActivity
 import com.welretix.bixin.ui.auth.LoginActivity
 import com.welretix.bixin.ui.index.MainActivity
-import org.junit.After
 import org.junit.Assert.*
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,10 +22,6 @@ class StartupTest : AppTest() {
 
     private val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
-
-    @Before
-    @After
-    fun forget() = forgetStoredValues()
 
     private fun grantedSplash(): SplashActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
