@@ -31,6 +31,8 @@ class VideoSearchActivity : BaseActivity() {
 
         binding.refreshLayout.setOnRefreshListener { search() }
         binding.refreshLayout.setOnLoadMoreListener {
+            // A blank keyword posts no result, so the indicator is stopped here.
+            if (binding.etSearch.text.isBlank()) binding.refreshLayout.finishLoadMore()
             viewModel.loadMore(binding.etSearch.text.toString())
         }
         binding.recyclerview.adapter = adapter
@@ -90,6 +92,8 @@ class VideoSearchActivity : BaseActivity() {
 
     private fun search() {
         hideKeyboard()
+        // A blank keyword posts no result, so the spinner is stopped here.
+        if (binding.etSearch.text.isBlank()) binding.refreshLayout.finishRefresh()
         viewModel.search(binding.etSearch.text.toString())
     }
 
