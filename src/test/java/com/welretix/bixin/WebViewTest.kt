@@ -1,0 +1,51 @@
+package com.welretix.bixin
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import com.welretix.bixin.ui.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 14: the web page screen. */
+class WebViewTest : AppTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open(start: () -> Unit): WebViewActivity {
+        start()
+        return Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun WebViewActivity.web() = findViewById<WebView>(R.id.web_view)!!
+
+    private fun WebViewActivity.title() = findViewById<TextView>(R.id.tv_title)!!.text.toString()
+
+    /** Title and URL load; back closes the page. */
+    @Test
+    fun showsTitleAndUrl() {
+        val url = server.baseUrl() + "/promo/1"
+        val page = open { WebViewActivity.start(app, "Promo", url) }
+        assertEquals("Promo", page.title())
+        assertEquals(url, shadowOf(page.web()).lastLoadedUrl)
+        page.findViewById<View>(R.id.iv_back)!!.performClick()
+        assertTrue(page.isFinishing)
+    }
+
+    /** HTML content with its text zoom wins over a URL; no URL and no content toasts url_error. */
+    @Test
+    fun showsContentWithZoomOrToastsWithoutUrl() {
+        val page = open { WebViewActivity.startWithContent(app, "Agreement", "<p>Terms</p>") }
+        assertEquals("Agreement", page.title())
+        assertEquals("<p>Terms</p>", shadowOf(page.web()).lastLoadData.data)
+        assertEquals(200, page.web().settings.textZoom)
+        open { WebViewActivity.start(app, "None", "") }
+        waitUntil {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == app.getString(R.string.url_error)
+        }
+    }
+}
