@@ -2,6 +2,7 @@ package com.welretix.bixin
 
 import android.os.Looper
 import com.welretix.bixin.data.AuthRepository
+import com.welretix.bixin.data.Result
 import kotlinx.coroutines.runBlocking
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
@@ -66,7 +67,7 @@ abstract class AppTest {
     fun loggedIn(): String {
         AppData.setBaseUrl(server.baseUrl())
         val mobile = "1390000" + (1000 + accounts.incrementAndGet())
-        runBlocking { AuthRepository().register(mobile, "secret", "INVITE01") }
+        assertTrue(runBlocking { AuthRepository().register(mobile, "secret", "INVITE01") } is Result.Success)
         return mobile
     }
 
@@ -74,6 +75,6 @@ abstract class AppTest {
     fun activateVip(level: Int = 3, days: Int = 30) {
         val card = "CARD-" + System.nanoTime()
         server.addCard(card, level, days)
-        runBlocking { AuthRepository().activeVip(card) }
+        assertTrue(runBlocking { AuthRepository().activeVip(card) } is Result.Success)
     }
 }
