@@ -15,6 +15,7 @@ import com.welretix.bixin.ui.live.LiveItem
 import com.welretix.bixin.ui.live.LiveItemType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LivePageViewModel : ObservableViewModel() {
     private val repository = IndexRepository()
@@ -28,31 +29,32 @@ class LivePageViewModel : ObservableViewModel() {
             ToastUtils.showLong("链接为空")
             return
         }
-        // Both loads run concurrently on the IO dispatcher and finish in either order.
+        // Both loads run concurrently on the IO dispatcher and finish in either order; each merges
+        // its result into dataList on the main thread, so neither overwrites the other.
         refreshBanner()
         refreshLiveList(url)
     }
 
     private fun refreshBanner() {
-        viewModelScope.launch(Dispatchers.IO) {
-            val bannerList = repository.getHotBanner()
+        viewModelScope.launch(Dispatchers.Main) {
+            val bannerList = withContext(Dispatchers.IO) { repository.getHotBanner() }
             if (!bannerList.isNullOrEmpty()) {
-                // This edits the list currently held in dataList in place, then posts it again.
+                // This edits the list currently held in dataList in place, then sets it again.
                 val listData = dataList.value ?: ArrayList()
                 // The banner is inserted only when the first item is not already a banner, so
                 // repeated refreshes do not stack banners.
                 if (listData.isEmpty() || listData.first().type != LiveItemType.Banner) {
                     listData.add(0, LiveItem(LiveItemType.Banner, bannerData = bannerList))
                 }
-                dataList.postValue(listData)
+                dataList.value = listData
             }
         }
     }
 
     private fun refreshLiveList(url: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val tmpList = ArrayList<LiveItem>()
-            val data = ApiService.request(url)
+            val data = withContext(Dispatchers.IO) { ApiService.request(url) }
             if (!data.isNullOrEmpty()) {
                 try {
                     val decodeData = Response.decodeData(data)
@@ -74,9 +76,9 @@ class LivePageViewModel : ObservableViewModel() {
                     LogUtils.e(e)
                 }
             }
-            // This is posted even when the response is empty or decoding throws, replacing the
+            // This is set even when the response is empty or decoding throws, replacing the
             // current list with whatever was gathered.
-            dataList.postValue(tmpList)
+            dataList.value = tmpList
         }
     }
 }
