@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubApiServer
 import java.nio.file.Paths
@@ -49,6 +50,7 @@ abstract class AppTest {
     @Before
     @After
     fun forgetStoredValues() {
+        Utils.init(RuntimeEnvironment.getApplication())
         listOf("user", "config").forEach { SPUtils.getInstance(it).clear(true) }
         (Utils.getApp() as BiXinApp).user = null
     }

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
 import com.netease.neliveplayer.playerkit.sdk.LivePlayerObserver
@@ -27,12 +26,10 @@ import com.welretix.bixin.ui.live.viewmodel.LivePageViewModel
 import com.welretix.bixin.ui.player.LiveActivity
 import com.welretix.bixin.ui.player.LivePlayFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,19 +48,8 @@ object Live {
     fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }
 
-/** Each test on its own BiXinApp and empty settings, none left behind: utilcode's Utils and SPUtils outlive a test. */
-abstract class FreshAppTest : AppTest() {
-    @Before
-    @After
-    fun freshApp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        (Utils.getApp() as BiXinApp).user = null
-        listOf("config", "user").forEach { SPUtils.getInstance(it).clear(true) }
-    }
-}
-
 /** Job 6: the live list (LivePageFragment in a ChannelPageActivity), its gate and its errors. */
-class LiveTest : FreshAppTest() {
+class LiveTest : AppTest() {
 
     private fun page(url: String?): ChannelPageActivity = Robolectric.buildActivity(ChannelPageActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ChannelPageActivity::class.java).putExtra("url", url)).setup().get()

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 
 /** Jobs 4 and 5: the main screen and its hot tab. */
-class MainScreenTest : FreshAppTest() {
+class MainScreenTest : AppTest() {
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
