@@ -1,6 +1,7 @@
 package com.welretix.bixin
 
 import android.os.Looper
+import android.widget.TextView
 import com.welretix.bixin.data.AuthRepository
 import com.welretix.bixin.data.Result
 import kotlinx.coroutines.runBlocking
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubApiServer
 import java.nio.file.Paths
 import java.time.Duration
@@ -63,6 +65,16 @@ abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
+    }
+
+    /** Text of the latest toast: Toast.makeText's, or utilcode's (its own text view). */
+    fun toastText(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Waits for a toast with [text], then forgets the toasts so that the next one can be told apart. */
+    fun waitForToast(text: String) {
+        waitUntil { toastText() == text }
+        ShadowToast.reset()
     }
 
     /** A new account on the server, logged in through the app; returns its mobile. */

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.welretix.bixin.data.AuthRepository
 import com.welretix.bixin.data.Result
 import com.welretix.bixin.ui.auth.LoginActivity
@@ -15,7 +14,6 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Waits until [screen] has started an activity of [cls]. */
 fun AppTest.waitForStart(screen: Activity, cls: Class<*>) =
@@ -40,8 +38,7 @@ class AuthTest : AppTest() {
     /** The latest toast's text, from Toast.makeText or from utilcode's ToastUtils (its own view). */
     private fun latestToast(): String? {
         shadowOf(Looper.getMainLooper()).idle()
-        return ShadowToast.getTextOfLatestToast()?.toString()
-            ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        return toastText()
     }
 
     @Test

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Shared by the live, main-screen and channel tests. */
 object Live {
@@ -43,9 +42,6 @@ object Live {
     fun rows(list: RecyclerView) = (list.adapter as LiveAdapter).currentList.map { it.liveInfo?.title ?: "banner" }
 
     fun page(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()
-
-    /** Text of the latest utilcode toast. */
-    fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }
 
 /** Job 6: the live list (LivePageFragment in a ChannelPageActivity), its gate and its errors. */
@@ -119,9 +115,9 @@ class LiveTest : AppTest() {
     fun emptyListAndMissingUrlToast() {
         AppData.setBaseUrl("http://127.0.0.1:1/")
         page(server.baseUrl() + "/content/live?tab=9")
-        waitUntil { Live.toast() == Utils.getApp().getString(R.string.data_empty) }
+        waitUntil { toastText() == Utils.getApp().getString(R.string.data_empty) }
         page(null)
-        waitUntil { Live.toast() == "链接为空" }
+        waitUntil { toastText() == "链接为空" }
     }
 
     private fun room(): Pair<LiveActivity, List<HotDataItem>> {
@@ -168,7 +164,7 @@ class LiveTest : AppTest() {
         waitUntil { a.play(1)?.isResumed == true }
         val observer = LivePlayFragment::class.java.getDeclaredField("playerObserver").apply { isAccessible = true }.get(a.play(1)) as LivePlayerObserver
         observer.onError(-10001, 0)
-        waitUntil { Live.toast() == a.getString(R.string.play_error) }
+        waitUntil { toastText() == a.getString(R.string.play_error) }
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         observer.onError(-1, 0)
         assertEquals(a.getString(R.string.live_error_hint), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)

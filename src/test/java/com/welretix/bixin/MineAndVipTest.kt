@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 /** Jobs 12 and 13: the mine tab and the VIP screen. */
@@ -38,10 +37,6 @@ class MineAndVipTest : AppTest() {
 
     private fun opened(cls: Class<*>) = started { it.component?.className == cls.name }
 
-    private fun toast(text: String) {
-        waitUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == text }
-        ShadowToast.reset()
-    }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
@@ -85,7 +80,7 @@ class MineAndVipTest : AppTest() {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("13800000001", shadowOf(dialog).message)
         dialog.getButton(-1).performClick()
-        toast(app.getString(R.string.copy_success))
+        waitForToast(app.getString(R.string.copy_success))
         val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
         assertEquals("13800000001", clip.getItemAt(0).text)
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
@@ -118,7 +113,7 @@ class MineAndVipTest : AppTest() {
         server.addCard("VIP-C1", 3, 30)
         vip.findViewById<TextView>(R.id.et_card)!!.text = "VIP-C1"
         vip.click(R.id.btn_active)
-        toast(app.getString(R.string.active_success))
+        waitForToast(app.getString(R.string.active_success))
         waitUntil { vip.status() == active }
     }
 
@@ -127,10 +122,10 @@ class MineAndVipTest : AppTest() {
     fun vipRefusalsAndCards() {
         val vip = vip()
         vip.click(R.id.btn_active)
-        toast(app.getString(R.string.input_card_hint))
+        waitForToast(app.getString(R.string.input_card_hint))
         vip.findViewById<TextView>(R.id.et_card)!!.text = "NO-SUCH-CARD"
         vip.click(R.id.btn_active)
-        toast("invalid card")
+        waitForToast("invalid card")
         for (id in listOf(R.id.vip_1, R.id.vip_2, R.id.vip_3)) {
             vip.click(id)
             assertEquals(server.baseUrl() + "/agent", started { it.action == Intent.ACTION_VIEW }.dataString)

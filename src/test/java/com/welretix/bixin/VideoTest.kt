@@ -32,7 +32,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 9-11: the video tab, video search and the video player. */
 class VideoTest : AppTest() {
@@ -44,10 +43,6 @@ class VideoTest : AppTest() {
         return i!!
     }
 
-    private fun toast(text: String) {
-        waitUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == text }
-        ShadowToast.reset()
-    }
 
     private fun SmartRefreshLayout.more(n: Int, page: () -> Int) {
         waitUntil { autoLoadMore() }
@@ -122,7 +117,7 @@ class VideoTest : AppTest() {
         rv.scrollToPosition(22)
         assertEquals("Orchid Static", rv.title(22))
         rv.findViewHolderForAdapterPosition(22)!!.itemView.performClick()
-        toast(str(R.string.video_url_error))
+        waitForToast(str(R.string.video_url_error))
         srl.more(3) { vm.mPage }
         assertEquals(24, rv.count())
         assertFalse(srl.autoLoadMore())
@@ -130,7 +125,7 @@ class VideoTest : AppTest() {
         waitUntil { rv.count() == 21 }
         assertEquals(1, vm.mPage)
         vm.refreshData(null)
-        toast(str(R.string.url_error))
+        waitForToast(str(R.string.url_error))
     }
 
     private fun searchScreen(): VideoSearchActivity {
@@ -161,7 +156,7 @@ class VideoTest : AppTest() {
         val rv = search.v<RecyclerView>(R.id.recyclerview)
         val srl = search.v<SmartRefreshLayout>(R.id.refresh_layout)
         search.v<View>(R.id.btn_search).performClick()
-        toast(str(R.string.input_keyword_hint))
+        waitForToast(str(R.string.input_keyword_hint))
         et.setText("a")
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { rv.count() == 20 }
@@ -174,18 +169,18 @@ class VideoTest : AppTest() {
         et.setText(" ")
         srl.setNoMoreData(false)
         srl.autoLoadMore()
-        toast(str(R.string.input_keyword_hint))
+        waitForToast(str(R.string.input_keyword_hint))
         waitUntil { srl.state == RefreshState.None }
         et.setText("zzz")
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        toast(str(R.string.data_empty))
+        waitForToast(str(R.string.data_empty))
         waitUntil { rv.count() == 0 }
         et.setText("orchid")
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil { rv.count() == 1 }
         rv.title(0)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        toast(str(R.string.video_url_error))
+        waitForToast(str(R.string.video_url_error))
     }
 
     private fun player(): VideoActivity {

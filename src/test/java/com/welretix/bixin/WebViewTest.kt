@@ -10,7 +10,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Job 14: the web page screen. */
 class WebViewTest : AppTest() {
@@ -44,8 +43,6 @@ class WebViewTest : AppTest() {
         assertEquals("<p>Terms</p>", shadowOf(page.web()).lastLoadData.data)
         assertEquals(200, page.web().settings.textZoom)
         open { WebViewActivity.start(app, "None", "") }
-        waitUntil {
-            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == app.getString(R.string.url_error)
-        }
+        waitForToast(app.getString(R.string.url_error))
     }
 }
