@@ -16,7 +16,6 @@ import com.blankj.utilcode.util.Utils
 import com.netease.neliveplayer.playerkit.sdk.LivePlayerObserver
 import com.welretix.bixin.data.AuthRepository
 import com.welretix.bixin.data.model.HotDataItem
-import com.welretix.bixin.receiver.PhoneCallStateObserver
 import com.welretix.bixin.ui.channel.ChannelPageActivity
 import com.welretix.bixin.ui.live.LiveAdapter
 import com.welretix.bixin.ui.live.LiveItem
@@ -149,9 +148,10 @@ class LiveTest : AppTest() {
 
         val player = a.play(1)!!.player!!
         assertTrue(player.isPlaying)
-        PhoneCallStateObserver.instance().onCallStateChanged(TelephonyManager.CALL_STATE_RINGING)
+        val phone = shadowOf(a.getSystemService(TelephonyManager::class.java))
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING)
         assertFalse(player.isPlaying)
-        PhoneCallStateObserver.instance().onCallStateChanged(TelephonyManager.CALL_STATE_IDLE)
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
         assertTrue(player.isPlaying)
         assertFalse(a.play(0)!!.player!!.isPlaying)
     }
