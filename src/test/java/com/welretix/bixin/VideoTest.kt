@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -27,6 +28,8 @@ import com.welretix.bixin.ui.video.viewmodel.VideoSearchViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -190,7 +193,7 @@ class VideoTest : AppTest() {
         return Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
     }
 
-    /** Job 11: plays the address with its title; pause/play, seek bar with times, back. */
+    /** Job 11: plays the address with its title; pause/play with its picture, seek bar with times, back. */
     @Test
     fun playerPlaysWithControls() {
         val video = player()
@@ -200,11 +203,14 @@ class VideoTest : AppTest() {
         waitUntil { bar.max == 60000 }
         assertEquals("01:00", video.v<TextView>(R.id.player_tv_duration).text.toString())
         assertTrue(video.player!!.isPlaying)
-        val pause = video.v<View>(R.id.player_iv_pause)
+        val pause = video.v<ImageView>(R.id.player_iv_pause)
+        val playingPicture = pause.drawable.current
         pause.performClick()
         assertFalse(video.player!!.isPlaying)
+        assertNotSame(playingPicture, pause.drawable.current)
         pause.performClick()
         assertTrue(video.player!!.isPlaying)
+        assertSame(playingPicture, pause.drawable.current)
         shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 30000, true)
         assertTrue(video.player!!.currentPosition >= 30000)
         assertEquals("00:30", video.v<TextView>(R.id.player_tv_current).text.toString())

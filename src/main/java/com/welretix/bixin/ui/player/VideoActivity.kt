@@ -96,7 +96,10 @@ class VideoActivity : BaseActivity() {
         player?.setupRenderView(binding.liveTexture, VideoScaleMode.FILL)
 
         binding.playerIvPause.setOnClickListener {
-            player?.let { if (it.isPlaying) it.pause() else it.start() }
+            player?.let {
+                if (it.isPlaying) it.pause() else it.start()
+                binding.playerIvPause.isSelected = it.isPlaying
+            }
         }
         binding.playerSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -117,6 +120,7 @@ class VideoActivity : BaseActivity() {
         super.onResume()
         player?.registerPlayerObserver(playerObserver, true)
         player?.start()
+        binding.playerIvPause.isSelected = true
         handler.post(progressRunnable)
     }
 
@@ -125,6 +129,7 @@ class VideoActivity : BaseActivity() {
         handler.removeCallbacks(progressRunnable)
         player?.registerPlayerObserver(playerObserver, false)
         player?.pause()
+        binding.playerIvPause.isSelected = false
     }
 
     override fun onDestroy() {
