@@ -13,6 +13,7 @@ import com.welretix.bixin.ui.common.GridItemDecoration
 import com.welretix.bixin.ui.index.MainActivity
 import com.welretix.bixin.ui.index.fragment.ChannelDataAdapter
 import com.welretix.bixin.ui.index.fragment.ChannelFragment
+import com.welretix.bixin.ui.live.LivePageFragment
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,9 +42,13 @@ class ChannelTest : AppTest() {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(server.baseUrl() + "/content/channel?id=2", intent.getStringExtra("url"))
-        val page = Robolectric.buildActivity(ChannelPageActivity::class.java, intent).setup().get()
-        assertEquals("Basalt", page.findViewById<TextView>(R.id.tv_title)!!.text)
-        waitUntil { Live.page(page)?.binding?.recyclerview?.let { Live.rows(it) } == listOf("banner", "Cy Vale", "Dia Moss") }
+        val controller = Robolectric.buildActivity(ChannelPageActivity::class.java, intent).setup()
+        assertEquals("Basalt", controller.get().findViewById<TextView>(R.id.tv_title)!!.text)
+        waitUntil { Live.page(controller.get())?.binding?.recyclerview?.let { Live.rows(it) } == listOf("banner", "Cy Vale", "Dia Moss") }
+        // Recreated (e.g. rotated), it keeps its one page and that page's rows.
+        val again = controller.recreate().get()
+        assertEquals(1, again.supportFragmentManager.fragments.filterIsInstance<LivePageFragment>().size)
+        waitUntil { Live.page(again)?.binding?.recyclerview?.let { Live.rows(it) } == listOf("banner", "Cy Vale", "Dia Moss") }
     }
 
     /** Outer edges take the given values, inner sides the space; the last row counts as bottom when the count is not a multiple of the columns. */

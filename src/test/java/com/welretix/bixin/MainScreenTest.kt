@@ -1,5 +1,6 @@
 package com.welretix.bixin
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -15,11 +16,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Jobs 4 and 5: the main screen and its hot tab. */
 class MainScreenTest : AppTest() {
 
-    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     private fun tabs(view: View) = view.findViewById<TabLayout>(R.id.tabs)!!
 
@@ -30,15 +33,19 @@ class MainScreenTest : AppTest() {
         return main.supportFragmentManager.findFragmentByTag("f0") as HotFragment
     }
 
-    /** Four tabs with their fragments; the config values land in AppData; the notice shows in AnnounceDialog. */
+    private fun MainActivity.noticeTexts(notice: String) = ArrayList<View>().also {
+        (supportFragmentManager.findFragmentByTag("announce") as DialogFragment).requireView().findViewsWithText(it, notice, View.FIND_VIEWS_WITH_TEXT)
+    }
+
+    /** Four tabs with their fragments; the config values land in AppData; the notice shows in AnnounceDialog, also once recreated. */
     @Test
     fun mainLoadsConfigAndShowsNotice() {
         loggedIn()
-        val main = main()
+        val controller = main()
+        val main = controller.get()
         waitUntil { main.supportFragmentManager.findFragmentByTag("announce")?.view != null }
         val notice = "Welcome to the stub server."
-        val texts = ArrayList<View>().also { (main.supportFragmentManager.findFragmentByTag("announce") as DialogFragment).requireView().findViewsWithText(it, notice, View.FIND_VIEWS_WITH_TEXT) }
-        assertEquals(1, texts.size)
+        assertEquals(1, main.noticeTexts(notice).size)
         val b = server.baseUrl()
         assertEquals(listOf("$b/content/search", "Agent 13800000001", "<p>Stub user agreement.</p>", notice, "<p>Advertise here: 400-000-0001</p>",
             "$b/img/bg.png", "<p>Invite friends with code INVITE01</p>", "$b/content/"),
@@ -49,16 +56,22 @@ class MainScreenTest : AppTest() {
             tabs.getTabAt(i)!!.select()
             waitUntil { k.isInstance(main.supportFragmentManager.findFragmentByTag("f$i")) }
         }
+        assertEquals(1, controller.recreate().get().noticeTexts(notice).size)
     }
 
-    /** With no cached tabs the hot tabs are fetched; selecting a tab refreshes its page. */
+    /** With no cached tabs the hot tabs are fetched; selecting a tab refreshes its page; leaving right after a select is safe. */
     @Test
     fun hotTabsFetchedAndSelectingRefreshes() {
         loggedIn()
-        val hot = hot(main())
+        val controller = main()
+        val hot = hot(controller.get())
         waitUntil { names(tabs(hot.requireView())) == listOf("Hot", "New") }
         tabs(hot.requireView()).getTabAt(1)!!.select()
         waitUntil { (hot.childFragmentManager.findFragmentByTag("f1") as LivePageFragment?)?.binding?.recyclerview?.let { Live.rows(it) } == listOf("banner", "Dex Arcade", "Poppy Room", "Rook Night") }
+        // Leaving within the 100 ms before the selected page is looked up.
+        tabs(hot.requireView()).getTabAt(0)!!.select()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
     /** Cached hot tabs (nav type 1) come first. */
@@ -66,7 +79,7 @@ class MainScreenTest : AppTest() {
     fun hotTabsFromCache() {
         loggedIn()
         AppData.setTabList(Constants.NAV_HOT, listOf(NavTab("Cached", server.baseUrl() + "/content/live?tab=2")))
-        val hot = hot(main())
+        val hot = hot(main().get())
         waitUntil { tabs(hot.requireView()).tabCount > 0 }
         assertEquals(listOf("Cached"), names(tabs(hot.requireView())))
     }

@@ -3,6 +3,7 @@ package com.welretix.bixin
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -35,6 +36,13 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Jobs 9-11: the video tab, video search and the video player. */
 class VideoTest : AppTest() {
@@ -151,7 +159,7 @@ class VideoTest : AppTest() {
             started { it.component?.className == VideoActivity::class.java.name }.getStringExtra("url"))
     }
 
-    /** Job 10 rules: blank keyword, IME search, load more appends then stops, empty result, no address. */
+    /** Job 10 rules: blank keyword, IME search, load more appends then stops, empty result, no address, "&" kept, a new search drops a loading page. */
     @Test
     fun searchRules() {
         val search = searchScreen()
@@ -184,6 +192,34 @@ class VideoTest : AppTest() {
         rv.title(0)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitForToast(str(R.string.video_url_error))
+        val titles = { vm.dataList.value?.map { it.title } }
+        et.setText("room & crew")
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { titles() == listOf("Room & Crew") }
+        et.setText("a")
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { rv.count() == 20 }
+        // The next request (page 2 of "a") is held at the network until the next search has shown its result.
+        val hold = AtomicBoolean(true)
+        val held = CountDownLatch(1)
+        val proxies = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> = listOf(Proxy.NO_PROXY).also { if (hold.getAndSet(false)) held.await() }
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
+        })
+        try {
+            vm.loadMore("a")
+            shadowOf(Looper.getMainLooper()).idle()
+            et.setText("orchid")
+            et.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitUntil { titles() == listOf("Orchid Static") }
+        } finally {
+            held.countDown()
+            ProxySelector.setDefault(proxies)
+        }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Orchid Static"), titles())
     }
 
     private fun player(): VideoActivity {

@@ -38,9 +38,9 @@ class WebViewTest : AppTest() {
     /** HTML content with its text zoom wins over a URL; no URL and no content toasts url_error. */
     @Test
     fun showsContentWithZoomOrToastsWithoutUrl() {
-        val page = open { WebViewActivity.startWithContent(app, "Agreement", "<p>Terms</p>") }
+        val page = open { WebViewActivity.startWithContent(app, "Agreement", "<p>100% 條款 #1</p>") }
         assertEquals("Agreement", page.title())
-        assertEquals("<p>Terms</p>", shadowOf(page.web()).lastLoadData.data)
+        assertEquals("<p>100% 條款 #1</p>", shadowOf(page.web()).lastLoadDataWithBaseURL.data)
         assertEquals(200, page.web().settings.textZoom)
         open { WebViewActivity.start(app, "None", "") }
         waitForToast(app.getString(R.string.url_error))

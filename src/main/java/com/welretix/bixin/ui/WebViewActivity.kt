@@ -92,7 +92,7 @@ class WebViewActivity : BaseActivity() {
             }
             binding!!.webView.loadUrl(url!!);
         }else{
-            binding.webView.loadData(content, "text/HTML", "UTF-8");
+            binding.webView.loadDataWithBaseURL(null, content, "text/HTML", "UTF-8", null);
         }
     }
 

@@ -33,6 +33,8 @@ class ChannelPageActivity : BaseActivity() {
             onBackPressed()
         }
         binding.tvTitle.text = intent.getStringExtra("title")
+        // A recreated activity gets its page back from the fragment manager, data and all.
+        if (savedInstanceState != null) return
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = LivePageFragment()
         // The url is passed through to the fragment under the same "url" key.

@@ -12,7 +12,12 @@ import com.welretix.bixin.databinding.DialogAnnounceBinding
 /**
  * Shows the given announcement text in a fixed 250 by 327 dp window.
  */
-class AnnounceDialog(private val announce: String): DialogFragment() {
+class AnnounceDialog(): DialogFragment() {
+    constructor(announce: String) : this() {
+        arguments = Bundle().apply { putString("announce", announce) }
+    }
+
+    private val announce get() = requireArguments().getString("announce")
     private var _binding: DialogAnnounceBinding? = null
 
     private val binding get() = _binding!!

@@ -79,9 +79,9 @@ open class GridItemDecoration(
 
     private fun isTop(columnCount: Int, position: Int) = position < columnCount
     private fun isBottom(columnCount: Int, childCount: Int, position: Int): Boolean {
-        // Integer division rounds down to whole rows: 10 items in 3 columns give 9, so only
-        // position 9 counts as bottom.
-        return position >= childCount / columnCount * columnCount
+        // The last row starts at the last item's row: 10 items in 3 columns give 9, so only
+        // position 9 counts as bottom; 9 items give 6, so positions 6 to 8 do.
+        return position >= (childCount - 1) / columnCount * columnCount
     }
 
     private fun isLeft(column: Int, position: Int): Boolean = position % column == 0

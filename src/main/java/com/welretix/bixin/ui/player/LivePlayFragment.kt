@@ -187,9 +187,9 @@ class LivePlayFragment : Fragment() {
     }
 
     private fun releasePlayer() {
-        // With no player (the url was empty), nothing here runs.
-        player ?: return
         PhoneCallStateObserver.instance().observeLocalPhoneObserver(localPhoneObserver, false)
+        // With no player (the url was empty), nothing more runs.
+        player ?: return
         // The render view is detached from the player before the texture surface is released, and
         // only then is the player stopped and dropped.
         player?.setupRenderView(null, VideoScaleMode.NONE)

@@ -97,6 +97,11 @@ class ChannelFragment : Fragment() {
         binding.banner.stop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     class ChannelItemDecoration(space: Int, column: Int) :
         GridItemDecoration(space, column) {
         /**

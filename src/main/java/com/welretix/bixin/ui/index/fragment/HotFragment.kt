@@ -76,6 +76,12 @@ class HotFragment : Fragment() {
         })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A page lookup still pending would run on a fragment that has left.
+        handler?.removeCallbacksAndMessages(null)
+    }
+
     class CollectionAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         var tabList: List<NavTab> = mutableListOf()
 

@@ -75,7 +75,7 @@ class VideoPageViewModel: ObservableViewModel() {
                 }
             ).awaitAll()
             // Page 1 builds a fresh list with the banner first, then the videos. Later pages
-            // append to the current list object and post that same instance.
+            // append to a copy of the current list.
             val items = if (page == 1) {
                 val list = ArrayList<VideoItem>()
                 bannerItem?.also {
@@ -86,7 +86,7 @@ class VideoPageViewModel: ObservableViewModel() {
                 }
                 list
             } else {
-                (dataList.value ?: ArrayList()).also { list ->
+                ArrayList(dataList.value ?: ArrayList()).also { list ->
                     if (!videoList.isNullOrEmpty()) {
                         list.addAll(videoList!!)
                     }

@@ -1,5 +1,6 @@
 package com.welretix.bixin.ui.video.viewmodel
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
@@ -13,7 +14,9 @@ import com.welretix.bixin.data.model.VideoData
 import com.welretix.bixin.data.model.VideoDataItem
 import com.welretix.bixin.ui.ObservableViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class VideoSearchViewModel: ObservableViewModel() {
 
@@ -40,22 +43,25 @@ class VideoSearchViewModel: ObservableViewModel() {
     }
 
     private fun loadData(content: String, page: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // The keyword is sent in the "type" parameter, and "p" carries the page number.
-            val url = AppData.getConfigValue("search") + "?p=${page}&type=$content"
+        // A new search drops the pages still loading for the previous one.
+        if (page == 1) viewModelScope.coroutineContext.cancelChildren()
+        // The request runs on IO; the results are merged into dataList on the main thread.
+        viewModelScope.launch(Dispatchers.Main) {
+            // The keyword is sent encoded in the "type" parameter, and "p" carries the page number.
+            val url = AppData.getConfigValue("search") + "?p=${page}&type=${Uri.encode(content)}"
 
-            val response = ApiService.request(url)
-            // With an empty response, page 1 clears the results. Later pages repost a copy of the
-            // current results, so observers are still notified.
+            val response = withContext(Dispatchers.IO) { ApiService.request(url) }
+            // With an empty response, page 1 clears the results. Later pages set a copy of the
+            // current results again, so observers are still notified.
             if (response.isNullOrBlank()) {
                 if (page == 1) {
-                    dataList.postValue(ArrayList())
+                    dataList.value = ArrayList()
                 } else {
                     val newList = ArrayList<VideoDataItem>()
                     dataList.value?.also {
                         newList.addAll(it)
                     }
-                    dataList.postValue(newList)
+                    dataList.value = newList
                 }
                 return@launch
             }
@@ -77,7 +83,7 @@ class VideoSearchViewModel: ObservableViewModel() {
                 }
             }
             newDataList.addAll(videoData)
-            dataList.postValue(newDataList)
+            dataList.value = newDataList
         }
     }
 }
