@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.StringUtils
 import com.google.gson.reflect.TypeToken
 import com.welretix.bixin.AppData
+import com.welretix.bixin.Constants
 import com.welretix.bixin.R
 import com.welretix.bixin.api.ApiException
 import com.welretix.bixin.api.ApiService
@@ -31,7 +32,7 @@ class IndexRepository {
         // thrown exception is logged and replaced by the generic request_failed text.
         try {
             LogUtils.d("live page tab start"+System.currentTimeMillis())
-            val response = apiService.navTab(1)
+            val response = apiService.navTab(Constants.NAV_HOT)
             if (response.isSuccess()) {
 
                 // The anonymous TypeToken subclass keeps the List<NavResponse> element type at
@@ -53,7 +54,7 @@ class IndexRepository {
      */
     suspend fun getVideoTabList(): Result<List<NavTab>> {
         try {
-            val response = apiService.navTab(3)
+            val response = apiService.navTab(Constants.NAV_VIDEO)
             if (response.isSuccess()) {
                 val type = object : TypeToken<List<NavResponse>>() {}.type
                 val list = response.parse<List<NavResponse>>(type)
@@ -124,13 +125,13 @@ class IndexRepository {
         return ArrayList()
     }
     suspend fun getHotBanner(): List<BannerResponse>{
-        return getBanner(1)
+        return getBanner(Constants.BANNER_HOT)
     }
     suspend fun getChannelBanner(): List<BannerResponse>{
-        return getBanner(2)
+        return getBanner(Constants.BANNER_CHANNEL)
     }
     suspend fun getVideoBanner(): List<BannerResponse>{
-        return getBanner(3)
+        return getBanner(Constants.BANNER_VIDEO)
     }
     /**
      * Get ad config
@@ -149,11 +150,11 @@ class IndexRepository {
 
 
     suspend fun getVideoAd(): AdResponse? {
-       return getAd(5)
+       return getAd(Constants.AD_VIDEO)
     }
 
     suspend fun getLiveAd(): AdResponse? {
-        return getAd(4)
+        return getAd(Constants.AD_LIVE)
     }
 
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.welretix.bixin.BR;
 import com.welretix.bixin.R;
 
 /**
@@ -125,11 +126,9 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // 7 is the id of the viewModel variable. Any other id is ignored and reported as not set
-        // by returning false.
+        // Any variable other than viewModel is ignored and reported as not set by returning false.
         boolean variableSet = true;
-        // 7: viewModel
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.welretix.bixin.ui.mine.viewmodel.VipViewModel) variable);
         }
         else {
@@ -149,7 +148,7 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
             // same lock.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -162,15 +161,13 @@ public class ActivityVipBindingImpl extends ActivityVipBinding {
         return false;
     }
     private boolean onChangeViewModel(com.welretix.bixin.ui.mine.viewmodel.VipViewModel ViewModel, int fieldId) {
-        // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // 6: user
-        else if (fieldId == 6) {
+        else if (fieldId == BR.user) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.welretix.bixin.BR;
+
 public class BannerLayoutBindingImpl extends BannerLayoutBinding {
 
     @Nullable
@@ -56,7 +58,7 @@ public class BannerLayoutBindingImpl extends BannerLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.url == variableId) {
             setUrl((java.lang.String) variable);
         }
         else {
@@ -71,7 +73,7 @@ public class BannerLayoutBindingImpl extends BannerLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.url);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.welretix.bixin.BR;
 import com.welretix.bixin.R;
 
 public class DialogAnnounceBindingImpl extends DialogAnnounceBinding {
@@ -62,7 +63,7 @@ public class DialogAnnounceBindingImpl extends DialogAnnounceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.announce == variableId) {
             setAnnounce((java.lang.String) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class DialogAnnounceBindingImpl extends DialogAnnounceBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.announce);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.welretix.bixin.BR;
 import com.welretix.bixin.R;
 
 public class FragmentLivePlayBindingImpl extends FragmentLivePlayBinding {
@@ -72,10 +73,10 @@ public class FragmentLivePlayBindingImpl extends FragmentLivePlayBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.avatar == variableId) {
             setAvatar((java.lang.String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.name == variableId) {
             setName((java.lang.String) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class FragmentLivePlayBindingImpl extends FragmentLivePlayBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.avatar);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class FragmentLivePlayBindingImpl extends FragmentLivePlayBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
 

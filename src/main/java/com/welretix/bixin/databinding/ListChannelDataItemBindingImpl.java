@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.welretix.bixin.BR;
+
 public class ListChannelDataItemBindingImpl extends ListChannelDataItemBinding {
 
     @Nullable
@@ -58,7 +60,7 @@ public class ListChannelDataItemBindingImpl extends ListChannelDataItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.welretix.bixin.data.model.ChannelDataItem) variable);
         }
         else {
@@ -73,7 +75,7 @@ public class ListChannelDataItemBindingImpl extends ListChannelDataItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

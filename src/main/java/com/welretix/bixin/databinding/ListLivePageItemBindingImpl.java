@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.welretix.bixin.BR;
+
 public class ListLivePageItemBindingImpl extends ListLivePageItemBinding {
 
     @Nullable
@@ -58,7 +60,7 @@ public class ListLivePageItemBindingImpl extends ListLivePageItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.welretix.bixin.data.model.HotDataItem) variable);
         }
         else {
@@ -73,7 +75,7 @@ public class ListLivePageItemBindingImpl extends ListLivePageItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

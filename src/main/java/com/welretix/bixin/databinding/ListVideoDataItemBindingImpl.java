@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.welretix.bixin.BR;
+
 public class ListVideoDataItemBindingImpl extends ListVideoDataItemBinding {
 
     @Nullable
@@ -58,7 +60,7 @@ public class ListVideoDataItemBindingImpl extends ListVideoDataItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.welretix.bixin.data.model.VideoDataItem) variable);
         }
         else {
@@ -73,7 +75,7 @@ public class ListVideoDataItemBindingImpl extends ListVideoDataItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

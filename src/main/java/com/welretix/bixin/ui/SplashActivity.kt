@@ -21,6 +21,7 @@ import com.netease.neliveplayer.playerkit.sdk.PlayerManager
 import com.netease.neliveplayer.playerkit.sdk.model.SDKOptions
 import com.netease.neliveplayer.proxy.config.NEPlayerConfig
 import com.welretix.bixin.AppData
+import com.welretix.bixin.Constants
 import com.welretix.bixin.R
 import com.welretix.bixin.api.ApiService
 import com.welretix.bixin.api.model.SplashImgResponse
@@ -129,9 +130,9 @@ class SplashActivity: BaseActivity() {
             if (missPermissions.size != 0) {
                 ActivityCompat.requestPermissions(this,
                     missPermissions.toTypedArray(),
-                    4);
+                    Constants.REQUEST_PERMISSION)
                 // Player and base URL setup wait for onRequestPermissionsResult.
-                return false;
+                return false
             }
         }
         return true
@@ -143,8 +144,7 @@ class SplashActivity: BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 4 matches the request code used in checkPublishPermission.
-        if (requestCode == 4) {
+        if (requestCode == Constants.REQUEST_PERMISSION) {
             var hasAllGranted = true
             // An empty result array leaves hasAllGranted true, so setup goes ahead.
             for (result in grantResults) {
@@ -241,7 +241,7 @@ class SplashActivity: BaseActivity() {
         // Only a Success result replaces the stored tab list. Any other result leaves AppData as
         // it was.
         if (response is Result.Success) {
-            AppData.setTabList(1, response.data)
+            AppData.setTabList(Constants.NAV_HOT, response.data)
         }
     }
 
@@ -250,7 +250,7 @@ class SplashActivity: BaseActivity() {
         LogUtils.d("initVideoTab")
         val response = repository.getVideoTabList()
         if (response is Result.Success) {
-            AppData.setTabList(3, response.data)
+            AppData.setTabList(Constants.NAV_VIDEO, response.data)
         }
     }
 

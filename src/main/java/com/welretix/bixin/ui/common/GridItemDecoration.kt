@@ -45,9 +45,9 @@ open class GridItemDecoration(
             position = parent.getChildLayoutPosition(view)
         }
 
-        // -1 is RecyclerView.NO_POSITION, or the banner itself after the shift from position 0.
-        // Either way the item gets no offsets.
-        if (position == -1) return
+        // No position, or the banner itself after the shift from position 0: the item gets no
+        // offsets.
+        if (position == RecyclerView.NO_POSITION) return
         if (isLeft(column, position)) {
             left?.let {
                 outRect.left = it

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,8 +46,7 @@ class MineFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Colour 0 is fully transparent in ARGB.
-        BarUtils.setStatusBarColor(binding.fakeStatus, 0)
+        BarUtils.setStatusBarColor(binding.fakeStatus, Color.TRANSPARENT)
         binding.btnMineVip.setOnClickListener {
             VipActivity.start(requireContext())
         }

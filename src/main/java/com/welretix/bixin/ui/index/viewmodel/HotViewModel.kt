@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.welretix.bixin.AppData
+import com.welretix.bixin.Constants
 import com.welretix.bixin.data.IndexRepository
 import com.welretix.bixin.data.Result
 import com.welretix.bixin.data.model.NavTab
@@ -20,8 +21,8 @@ class HotViewModel : ObservableViewModel() {
 
     fun initTab() {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = AppData.getTabList(1)
-            // Cached tabs for key 1 take precedence, and the network is asked only when they are
+            val list = AppData.getTabList(Constants.NAV_HOT)
+            // Cached hot tabs take precedence, and the network is asked only when they are
             // null or empty. On failure tabList keeps whatever it held before.
             if(!list.isNullOrEmpty()){
                 tabList.postValue(list)

@@ -3,6 +3,7 @@ package com.welretix.bixin.ui.index.viewmodel
 import androidx.databinding.Bindable
 import androidx.lifecycle.viewModelScope
 
+import com.welretix.bixin.BR
 import com.welretix.bixin.data.AuthRepository
 import com.welretix.bixin.data.Result
 import com.welretix.bixin.data.model.User
@@ -17,8 +18,7 @@ class MineViewModel : ObservableViewModel() {
     var user: User? = null
         set(value) {
             field = value
-            // generated binding id of the "user" property
-            notifyPropertyChanged(6)
+            notifyPropertyChanged(BR.user)
         }
 
     private val repository = AuthRepository()

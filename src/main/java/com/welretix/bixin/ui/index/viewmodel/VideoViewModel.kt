@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.welretix.bixin.AppData
+import com.welretix.bixin.Constants
 import com.welretix.bixin.data.IndexRepository
 import com.welretix.bixin.data.Result
 import com.welretix.bixin.data.model.NavTab
@@ -20,8 +21,8 @@ class VideoViewModel : ObservableViewModel() {
 
     fun initTab() {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = AppData.getTabList(3)
-            // The stored list for key 3 wins whenever it has entries, and the video tab request
+            val list = AppData.getTabList(Constants.NAV_VIDEO)
+            // The stored video tabs win whenever it has entries, and the video tab request
             // runs only otherwise. A failed request posts nothing.
             if(!list.isNullOrEmpty()){
                 tabList.postValue(list)

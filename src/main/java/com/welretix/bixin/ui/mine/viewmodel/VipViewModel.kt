@@ -3,6 +3,7 @@ package com.welretix.bixin.ui.mine.viewmodel
 import androidx.databinding.Bindable
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
+import com.welretix.bixin.BR
 import com.welretix.bixin.R
 import com.welretix.bixin.data.AuthRepository
 import com.welretix.bixin.data.Result
@@ -18,7 +19,7 @@ class VipViewModel : ObservableViewModel() {
             field = user
             // Bound listeners are notified on every assignment, including null or an unchanged
             // value.
-            notifyPropertyChanged(6)
+            notifyPropertyChanged(BR.user)
         }
 
     private val repository: AuthRepository = AuthRepository()
