@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.welretix.bixin.AppData
+import com.welretix.bixin.Constants
 import com.welretix.bixin.api.model.BaseUrlResponse
 import com.welretix.bixin.api.model.Response
 import com.welretix.bixin.api.util.SSLSocketClient
@@ -78,7 +79,7 @@ interface ApiService {
                                     LogUtils.e("用户登录态失效")
                                     AppData.cleanLoginInfo()
                                     Utils.getApp()
-                                        .sendBroadcast(Intent("AuthorizationInvalid"))
+                                        .sendBroadcast(Intent(Constants.ACTION_AUTHORIZATION_INVALID))
                                 }
                             }
                             response = response.newBuilder()
@@ -91,7 +92,7 @@ interface ApiService {
                         } else if (response.code == 401) {
                             AppData.cleanLoginInfo()
                             Utils.getApp()
-                                .sendBroadcast(Intent("AuthorizationInvalid"))
+                                .sendBroadcast(Intent(Constants.ACTION_AUTHORIZATION_INVALID))
                         }
                         return response
                     }

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
+import com.welretix.bixin.Constants
 import com.welretix.bixin.R
 import com.welretix.bixin.ui.common.DialogUtil
 import com.welretix.bixin.ui.common.OnClickListener
@@ -56,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onResume() {
         val intentFilter = IntentFilter()
-        intentFilter.addAction("AuthorizationInvalid")
+        intentFilter.addAction(Constants.ACTION_AUTHORIZATION_INVALID)
         registerReceiver(broadcastReceiver, intentFilter)
         super.onResume()
     }
@@ -75,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity() {
             if (p1 == null) {
                 return
             }
-            if (p1.action == "AuthorizationInvalid") {
+            if (p1.action == Constants.ACTION_AUTHORIZATION_INVALID) {
                 // 收到授权失效广播
                 showAuthorizationInvalidDialog()
             }

@@ -56,7 +56,7 @@ class LivePlayFragment : Fragment() {
 
         binding.icBack.setOnClickListener { onBackPressed() }
         //观看权限到期停止播放
-        LiveEventBus.get("look_permission_end", String::class.java).observe(this, androidx.lifecycle.Observer<String> {
+        LiveEventBus.get(LiveActivity.LOOK_PERMISSION_END, String::class.java).observe(this, androidx.lifecycle.Observer<String> {
             player?.stop()
         })
         // Registered with true here; releasePlayer unregisters it with false.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welretix.bixin.AppData
+import com.welretix.bixin.Constants
 import com.welretix.bixin.data.model.ChannelDataItem
 import com.welretix.bixin.databinding.ListChannelDataItemBinding
 import com.welretix.bixin.ui.channel.ChannelPageActivity
@@ -27,7 +28,7 @@ class ChannelDataAdapter : BaseListAdapter<ChannelDataItem, ChannelDataAdapter.V
             // them.
             ChannelPageActivity.start(
                 it.context,
-                AppData.getConfigValue("baseUrl") + item.address,
+                AppData.getConfigValue(Constants.FIELD_LIVE_BASE_URL) + item.address,
                 item.title
             )
         }

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welretix.bixin.AppData
+import com.welretix.bixin.Constants
 import com.welretix.bixin.R
 import com.welretix.bixin.databinding.FragmentMineBinding
 import com.welretix.bixin.ui.WebViewActivity
@@ -75,13 +76,13 @@ class MineFragment : Fragment() {
         binding.agreementLayout.setOnClickListener {
             // The config value is passed as page content, not as a URL. The title is a fixed
             // literal.
-            WebViewActivity.startWithContent(requireContext(), "用户协议", AppData.getConfigValue("agreement"))
+            WebViewActivity.startWithContent(requireContext(), "用户协议", AppData.getConfigValue(Constants.FIELD_AGREEMENT))
         }
         binding.inviteLayout.setOnClickListener {
-            WebViewActivity.startWithContent(requireContext(), "邀请好友", AppData.getConfigValue("contact_img"))
+            WebViewActivity.startWithContent(requireContext(), "邀请好友", AppData.getConfigValue(Constants.FIELD_INVITE_FRIEND))
         }
         binding.adLayout.setOnClickListener {
-            WebViewActivity.startWithContent(requireContext(), "广告投放", AppData.getConfigValue("notes"))
+            WebViewActivity.startWithContent(requireContext(), "广告投放", AppData.getConfigValue(Constants.FIELD_AD))
         }
     }
 

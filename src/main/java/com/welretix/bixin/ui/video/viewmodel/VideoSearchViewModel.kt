@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welretix.bixin.AppData
+import com.welretix.bixin.Constants
 import com.welretix.bixin.R
 import com.welretix.bixin.api.ApiService
 import com.welretix.bixin.api.model.Response
@@ -48,7 +49,7 @@ class VideoSearchViewModel: ObservableViewModel() {
         // The request runs on IO; the results are merged into dataList on the main thread.
         viewModelScope.launch(Dispatchers.Main) {
             // The keyword is sent encoded in the "type" parameter, and "p" carries the page number.
-            val url = AppData.getConfigValue("search") + "?p=${page}&type=${Uri.encode(content)}"
+            val url = AppData.getConfigValue(Constants.FIELD_SEARCH) + "?p=${page}&type=${Uri.encode(content)}"
 
             val response = withContext(Dispatchers.IO) { ApiService.request(url) }
             // With an empty response, page 1 clears the results. Later pages set a copy of the
