@@ -47,6 +47,6 @@ class Constants {
         const val FIELD_AD = "notes"
         const val FIELD_BACKGROUND_IMG = "black_img"
         const val FIELD_INVITE_FRIEND = "contact_img"
-        const val FIELD_LIVE_BASE_URL = "baseUrl";
+        const val FIELD_LIVE_BASE_URL = "baseUrl"
     }
 }

@@ -172,12 +172,12 @@ class SplashActivity: BaseActivity() {
         builder.setMessage(R.string.permission_notify_content)
         builder.setNegativeButton(
             R.string.cancel
-        ) { dialog, which ->
+        ) { _, _ ->
             finish()
         }
         builder.setPositiveButton(
             R.string.setting
-        ) { dialog, which -> startAppSettings() }
+        ) { _, _ -> startAppSettings() }
         // Not cancelable, so the user must pick Cancel (which finishes the screen) or Settings.
         builder.setCancelable(false)
         builder.show()

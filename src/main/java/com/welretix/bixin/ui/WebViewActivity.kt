@@ -47,9 +47,7 @@ class WebViewActivity : BaseActivity() {
                 ToastUtils.showShort(R.string.url_error)
                 return
             }
-            val play = Uri.parse(url)
-            val webIntent = Intent(Intent.ACTION_VIEW, play)
-            context.startActivity(webIntent)
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
 
         /**
@@ -74,46 +72,46 @@ class WebViewActivity : BaseActivity() {
         binding = ActivityWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding!!.ivBack.setOnClickListener { onBackPressed() }
-        binding!!.tvTitle.text = intent.getStringExtra("title")
+        binding.ivBack.setOnClickListener { onBackPressed() }
+        binding.tvTitle.text = intent.getStringExtra("title")
 
         initWebView()
 
         // Non-blank content takes precedence over url; a blank string counts as absent and falls
         // back to url.
-        val content = intent.getStringExtra("content");
+        val content = intent.getStringExtra("content")
 
         if(content.isNullOrBlank()){
-            val url = intent.getStringExtra("url");
+            val url = intent.getStringExtra("url")
             // With no url the page stays blank and the activity stays open behind the toast.
             if (url.isNullOrEmpty()) {
                 ToastUtils.showShort(R.string.url_error)
                 return
             }
-            binding!!.webView.loadUrl(url!!);
+            binding.webView.loadUrl(url)
         }else{
-            binding.webView.loadDataWithBaseURL(null, content, "text/HTML", "UTF-8", null);
+            binding.webView.loadDataWithBaseURL(null, content, "text/HTML", "UTF-8", null)
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView(){
-        binding!!.webView.settings.javaScriptEnabled = true;//设置使用够执行JS脚本
-        binding!!.webView.settings.javaScriptCanOpenWindowsAutomatically = true;//允许JS自动打开窗口
+        binding.webView.settings.javaScriptEnabled = true //设置使用够执行JS脚本
+        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true //允许JS自动打开窗口
         // Read before anything loads, so the zoom applies to the first page.
-        binding!!.webView.settings.textZoom = intent.getIntExtra("textZoom", 100)//设置文字缩小百分比，默认值为 100。
-        binding!!.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT;//使用默认缓存
-        binding!!.webView.settings.domStorageEnabled = true;//开启DOM存储功能
-        binding!!.webView.settings.useWideViewPort = true;
-        binding!!.webView.settings.loadWithOverviewMode = true;
-        binding!!.webView.settings.builtInZoomControls = true;
-        binding!!.webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        binding!!.webView.settings.setGeolocationEnabled(true);
+        binding.webView.settings.textZoom = intent.getIntExtra("textZoom", 100)//设置文字缩小百分比，默认值为 100。
+        binding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT //使用默认缓存
+        binding.webView.settings.domStorageEnabled = true //开启DOM存储功能
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.settings.loadWithOverviewMode = true
+        binding.webView.settings.builtInZoomControls = true
+        binding.webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        binding.webView.settings.setGeolocationEnabled(true)
 
         // 设置可以访问文件
-        binding!!.webView.settings.allowFileAccess = true;
+        binding.webView.settings.allowFileAccess = true
 
-        binding!!.webView.webChromeClient = object : WebChromeClient(){
+        binding.webView.webChromeClient = object : WebChromeClient(){
             override fun onReceivedTitle(webView: WebView?, title: String?) {
                 super.onReceivedTitle(webView, title)
                 // Keeps a blank page's placeholder title from replacing the header.
@@ -121,13 +119,13 @@ class WebViewActivity : BaseActivity() {
                     return
                 // 未传入标题时使用网页标题
                 if (intent.getStringExtra("title").isNullOrEmpty()){
-                    binding!!.tvTitle.text = title
+                    binding.tvTitle.text = title
                 }
             }
         }
         // Setting a WebViewClient keeps link clicks inside this WebView; super returns false, so
         // the WebView loads each URL itself.
-        binding!!.webView.webViewClient = object : WebViewClient(){
+        binding.webView.webViewClient = object : WebViewClient(){
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 return super.shouldOverrideUrlLoading(view, request)
             }

@@ -58,7 +58,7 @@ class LoginActivity : BaseActivity() {
                 return@setOnClickListener
             }
             showLoading()
-            viewModel.login(mobile, pass);
+            viewModel.login(mobile, pass)
         }
 
         // Registered once in onCreate. Every result clears the loading indicator shown on submit,

@@ -61,11 +61,10 @@ class LiveAdapter : BaseListAdapter<LiveItem, RecyclerView.ViewHolder>() {
                     holder.bind(item.liveInfo)
                     holder.itemView.setOnClickListener {
                         // Assumes the application instance is BiXinApp; the cast throws otherwise.
-                        val biXinApp = Utils.getApp() as BiXinApp
-                        val user2 = biXinApp.user
+                        val user = (Utils.getApp() as BiXinApp).user
                         // With no user loaded, tapping a live item does nothing.
-                        if (user2 != null) {
-                            if (!user2.canSeeVideo()) {
+                        if (user != null) {
+                            if (!user.canSeeVideo()) {
                                 DialogUtil.showCannotSeeVideo(it.context)
                             } else {
                                 // Passes the whole current list along with the tapped item.

@@ -115,7 +115,7 @@ open class LiveActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the pending check so the loop cannot outlive the activity or show a dialog on it.
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null)
     }
 
 

@@ -51,8 +51,8 @@ class LivePlayFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mUrl = arguments?.getString("url")
-        binding.avatar = arguments?.getString("avatar");
-        binding.name = arguments?.getString("name");
+        binding.avatar = arguments?.getString("avatar")
+        binding.name = arguments?.getString("name")
 
         binding.icBack.setOnClickListener { onBackPressed() }
         //观看权限到期停止播放
@@ -62,7 +62,7 @@ class LivePlayFragment : Fragment() {
         // Registered with true here; releasePlayer unregisters it with false.
         PhoneCallStateObserver.instance().observeLocalPhoneObserver(localPhoneObserver, true)
         initPlayer()
-        initAdInfo();
+        initAdInfo()
     }
 
     private fun onBackPressed() {
@@ -181,8 +181,7 @@ class LivePlayFragment : Fragment() {
         val videoOptions = VideoOptions()
         videoOptions.hardwareDecode = true
         videoOptions.bufferStrategy = VideoBufferStrategy.LOW_LATENCY
-        val mediaUrl = mUrl
-        player = PlayerManager.buildLivePlayer(requireContext(), mediaUrl, videoOptions)
+        player = PlayerManager.buildLivePlayer(requireContext(), mUrl, videoOptions)
         player?.setupRenderView(binding.liveTexture, VideoScaleMode.FILL)
     }
 

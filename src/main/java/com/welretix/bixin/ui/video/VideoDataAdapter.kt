@@ -45,7 +45,7 @@ class VideoDataAdapter: BaseListAdapter<VideoItem, RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int  {
         // The view type is the enum's value, so banners are 1 and videos 2, matching the check in
         // onCreateViewHolder.
-        return super.getItem(position).type.value
+        return getItem(position).type.value
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -53,7 +53,7 @@ class VideoDataAdapter: BaseListAdapter<VideoItem, RecyclerView.ViewHolder>() {
         if(holder is BannerViewHolder) {
             if(item.bannerData != null && item.bannerData.isNotEmpty()) {
                 // Only the first banner of the list is shown; the rest are ignored.
-                val data = item.bannerData!!.first()
+                val data = item.bannerData.first()
                 holder.bind(data.img_url)
                 // The click opens the link of the same banner whose image was bound.
                 holder.itemView.setOnClickListener {
@@ -73,10 +73,10 @@ class VideoDataAdapter: BaseListAdapter<VideoItem, RecyclerView.ViewHolder>() {
                         }else {
                             // A video without an address shows an error toast instead of opening
                             // the player.
-                            if(item.videoInfo!!.address == null) {
+                            if(item.videoInfo.address == null) {
                                 ToastUtils.showShort(R.string.video_url_error)
                             }else {
-                                VideoActivity.start(it.context, item.videoInfo!!.address!!, item.videoInfo!!.title)
+                                VideoActivity.start(it.context, item.videoInfo.address, item.videoInfo.title)
                             }
                         }
                     }

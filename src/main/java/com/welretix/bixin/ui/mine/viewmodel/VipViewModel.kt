@@ -30,7 +30,7 @@ class VipViewModel : ObservableViewModel() {
             val result = repository.info()
             // Any non-success result leaves the current user as it was.
             if (result is Result.Success) {
-                user = result.data as User
+                user = result.data
             }
         }
     }
