@@ -52,8 +52,8 @@ object AppData {
         return try {
             // A TypeToken keeps the NavTab element type, which a plain List class would lose
             // through erasure.
-            val type = object : TypeToken<List<NavTab>>() {}.type
-            GsonUtils.fromJson<List<NavTab>>(json, type)
+            val listType = object : TypeToken<List<NavTab>>() {}.type
+            GsonUtils.fromJson<List<NavTab>>(json, listType)
         } catch (e: Exception) {
             null
         }

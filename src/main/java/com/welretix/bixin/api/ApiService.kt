@@ -50,7 +50,7 @@ interface ApiService {
     suspend fun splashImg(): Response
 
     @GET("/api/video/config")
-    suspend fun configList(@Query("field") type: String): Response
+    suspend fun configList(@Query("field") field: String): Response
 
     @GET("/api/video/contact")
     suspend fun recommend(): Response

@@ -72,11 +72,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * 处理授权失效广播
      */
     private val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
-            if (p1 == null) {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent == null) {
                 return
             }
-            if (p1.action == Constants.ACTION_AUTHORIZATION_INVALID) {
+            if (intent.action == Constants.ACTION_AUTHORIZATION_INVALID) {
                 // 收到授权失效广播
                 showAuthorizationInvalidDialog()
             }

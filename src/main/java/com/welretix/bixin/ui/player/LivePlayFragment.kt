@@ -104,7 +104,7 @@ class LivePlayFragment : Fragment() {
 
         }
 
-        override fun onVideoDecoderOpen(i: Int) {
+        override fun onVideoDecoderOpen(value: Int) {
 
         }
 

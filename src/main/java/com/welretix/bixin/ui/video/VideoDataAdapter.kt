@@ -34,11 +34,11 @@ class VideoDataAdapter: BaseListAdapter<VideoItem, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than Video gets a banner holder.
         return if(viewType ==  VideoItemType.Video.value) {
-            val view = ListVideoDataItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            VideoViewHolder(view)
+            val binding = ListVideoDataItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            VideoViewHolder(binding)
         }else {
-            val view = BannerLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            BannerViewHolder(view)
+            val binding = BannerLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            BannerViewHolder(binding)
         }
     }
 

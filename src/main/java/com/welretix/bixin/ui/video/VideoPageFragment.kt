@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.welretix.bixin.R
 import com.welretix.bixin.databinding.FragmentVideoPageBinding
 import com.welretix.bixin.ui.common.GridItemDecoration
-import com.welretix.bixin.ui.live.LiveItemType
 import com.welretix.bixin.ui.video.viewmodel.VideoPageViewModel
 
 class VideoPageFragment : Fragment() {
@@ -50,14 +49,14 @@ class VideoPageFragment : Fragment() {
             viewModel.loadMore(arguments?.getString("url"))
         }
         binding.recyclerview.adapter = adapter
-        val autoLayoutManager = GridLayoutManager(requireContext(), 2)
+        val manager = GridLayoutManager(requireContext(), 2)
         // Banners take the full row, other items one column
-        autoLayoutManager.spanSizeLookup = object:GridLayoutManager.SpanSizeLookup() {
+        manager.spanSizeLookup = object:GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if(adapter.getItemViewType(position) == LiveItemType.Banner.value) autoLayoutManager.spanCount else 1
+                return if(adapter.getItemViewType(position) == VideoItemType.Banner.value) manager.spanCount else 1
             }
         }
-        binding.recyclerview.layoutManager = autoLayoutManager
+        binding.recyclerview.layoutManager = manager
         // The column count here must match the two spans of the grid layout.
         binding.recyclerview.addItemDecoration(GridItemDecoration(SizeUtils.dp2px(7.5f), 2))
 

@@ -13,7 +13,6 @@ import com.welretix.bixin.R
 import com.welretix.bixin.databinding.ActivityVideoSearchBinding
 import com.welretix.bixin.ui.BaseActivity
 import com.welretix.bixin.ui.common.GridItemDecoration
-import com.welretix.bixin.ui.live.LiveItemType
 import com.welretix.bixin.ui.video.viewmodel.VideoSearchViewModel
 
 class VideoSearchActivity : BaseActivity() {
@@ -40,7 +39,7 @@ class VideoSearchActivity : BaseActivity() {
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Banner显示占据全部列，其他普通显示
-                return if (adapter.getItemViewType(position) == LiveItemType.Banner.value) {
+                return if (adapter.getItemViewType(position) == VideoItemType.Banner.value) {
                     gridLayoutManager.spanCount
                 } else {
                     1

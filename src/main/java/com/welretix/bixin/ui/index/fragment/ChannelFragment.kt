@@ -111,14 +111,14 @@ class ChannelFragment : Fragment() {
             super.onDraw(c, parent, state)
 
             // 获取子View的数量，不是所有的时候目的都是画满一行，所以要做下判断
-            val lastPos = parent.childCount
+            val childCount = parent.childCount
 
-            if (lastPos < 1) {
+            if (childCount < 1) {
                 return
             }
 
             // 遍历子View，根据上下左右的偏移值画白色矩形填充间距
-            for (i in 0..lastPos) {
+            for (i in 0..childCount) {
                 val childView = parent.getChildAt(i) ?: continue
 
                 // 获取 outRect 偏移值
