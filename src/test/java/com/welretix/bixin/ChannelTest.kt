@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: the channel tab and its channel page; the grid decoration's edges. */
+/** The channel tab and its channel page; the grid decoration's edges. */
 class ChannelTest : AppTest() {
 
     /** Channels in 3 columns with the channel banner; a tap opens ChannelPageActivity (title, config baseUrl + address) listing that channel's lives. */

@@ -43,7 +43,7 @@ object Live {
     fun page(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filterIsInstance<LivePageFragment>().firstOrNull()
 }
 
-/** Job 6: the live list (LivePageFragment in a ChannelPageActivity), its gate and its errors. */
+/** The live list (LivePageFragment in a ChannelPageActivity), its gate and its errors. */
 class LiveTest : AppTest() {
 
     private fun page(url: String?): ChannelPageActivity = Robolectric.buildActivity(ChannelPageActivity::class.java,
@@ -129,7 +129,7 @@ class LiveTest : AppTest() {
 
     private fun LiveActivity.play(i: Int) = supportFragmentManager.findFragmentByTag("f$i") as LivePlayFragment?
 
-    /** Job 7: the room opens at the tapped live, each page plays its address, the shown page is named, spinner hidden once prepared, ad shown, tappable and closable; a call stops play, its end restarts the shown page only. */
+    /** The room opens at the tapped live, each page plays its address, the shown page is named, spinner hidden once prepared, ad shown, tappable and closable; a call stops play, its end restarts the shown page only. */
     @Test
     fun roomPlaysTappedLive() {
         loggedIn()
@@ -156,7 +156,7 @@ class LiveTest : AppTest() {
         assertFalse(a.play(0)!!.player!!.isPlaying)
     }
 
-    /** Job 7: error -10001 toasts play_error; another error before the first frame shows the error dialog. */
+    /** Error -10001 toasts play_error; another error before the first frame shows the error dialog. */
     @Test
     fun playerErrorsToastOrDialog() {
         loggedIn()
@@ -170,7 +170,7 @@ class LiveTest : AppTest() {
         assertEquals(a.getString(R.string.live_error_hint), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 
-    /** Job 7: once the viewing time is over the room shows the buy-VIP dialog and stops its pages. */
+    /** Once the viewing time is over the room shows the buy-VIP dialog and stops its pages. */
     @Test
     fun viewingTimeOverStopsPages() {
         loggedIn()

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 4 and 5: the main screen and its hot tab. */
+/** The main screen and its hot tab. */
 class MainScreenTest : AppTest() {
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.LocalDate
 
-/** Jobs 12 and 13: the mine tab and the VIP screen. */
+/** The mine tab and the VIP screen. */
 class MineAndVipTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val active = "${LocalDate.now().plusDays(30)}到期"
@@ -52,7 +52,7 @@ class MineAndVipTest : AppTest() {
         return c
     }
 
-    /** Job 12: user shown; VIP button and the agreement/invite/ad rows open their screens with config content. */
+    /** User shown; VIP button and the agreement/invite/ad rows open their screens with config content. */
     @Test
     fun mineShowsUserAndOpensScreens() {
         val main = mine().get()
@@ -68,7 +68,7 @@ class MineAndVipTest : AppTest() {
         }
     }
 
-    /** Job 12: refresh on resume, contact-agent dialog with copy (and its empty text), logout. */
+    /** Refresh on resume, contact-agent dialog with copy (and its empty text), logout. */
     @Test
     fun mineRefreshesContactsAndLogsOut() {
         val c = mine()
@@ -105,7 +105,7 @@ class MineAndVipTest : AppTest() {
         return (parent.getChildAt(parent.indexOfChild(name) + 1) as TextView).text.toString()
     }
 
-    /** Job 13: a card added on the server activates: success toast and the level status refreshes. */
+    /** A card added on the server activates: success toast and the level status refreshes. */
     @Test
     fun vipActivatesCard() {
         val vip = vip()
@@ -117,7 +117,7 @@ class MineAndVipTest : AppTest() {
         waitUntil { vip.status() == active }
     }
 
-    /** Job 13: blank and unknown cards toast; the three cards open the agent url in the browser. */
+    /** Blank and unknown cards toast; the three cards open the agent url in the browser. */
     @Test
     fun vipRefusalsAndCards() {
         val vip = vip()

@@ -44,7 +44,7 @@ import java.net.URI
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Jobs 9-11: the video tab, video search and the video player. */
+/** The video tab, video search and the video player. */
 class VideoTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -93,7 +93,7 @@ class VideoTest : AppTest() {
         return page!!
     }
 
-    /** Job 9: nav type 3 tabs, banner + page 1 rows, tap opens the player, search box and button open search. */
+    /** Nav type 3 tabs, banner + page 1 rows, tap opens the player, search box and button open search. */
     @Test
     fun videoTabListsTabsAndOpensPlayerAndSearch() {
         val page = moviesPage()
@@ -114,7 +114,7 @@ class VideoTest : AppTest() {
         }
     }
 
-    /** Job 9 rules: load more appends page 2, a past-the-end page adds nothing and stops loading, refresh resets. */
+    /** Video page rules: load more appends page 2, a past-the-end page adds nothing and stops loading, refresh resets. */
     @Test
     fun videoPageLoadsMoreUntilNothingNew() {
         val page = moviesPage()
@@ -145,7 +145,7 @@ class VideoTest : AppTest() {
         return Robolectric.buildActivity(VideoSearchActivity::class.java).setup().get()
     }
 
-    /** Job 10: a keyword searched with the button lists the matches and a tap opens the player. */
+    /** A keyword searched with the button lists the matches and a tap opens the player. */
     @Test
     fun searchButtonListsMatchesAndOpensPlayer() {
         val search = searchScreen()
@@ -159,7 +159,7 @@ class VideoTest : AppTest() {
             started { it.component?.className == VideoActivity::class.java.name }.getStringExtra("url"))
     }
 
-    /** Job 10 rules: blank keyword, IME search, load more appends then stops, empty result, no address, "&" kept, a new search drops a loading page. */
+    /** Search rules: blank keyword, IME search, load more appends then stops, empty result, no address, "&" kept, a new search drops a loading page. */
     @Test
     fun searchRules() {
         val search = searchScreen()
@@ -229,7 +229,7 @@ class VideoTest : AppTest() {
         return Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
     }
 
-    /** Job 11: plays the address with its title; pause/play with its picture, seek bar with times, back. */
+    /** Plays the address with its title; pause/play with its picture, seek bar with times, back. */
     @Test
     fun playerPlaysWithControls() {
         val video = player()
@@ -254,7 +254,7 @@ class VideoTest : AppTest() {
         assertTrue(video.isFinishing)
     }
 
-    /** Job 11: fullscreen toggles orientation and the info area; the type 5 ad opens the browser. */
+    /** Fullscreen toggles orientation and the info area; the type 5 ad opens the browser. */
     @Test
     fun playerFullscreenAndAd() {
         val video = player()

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: the web page screen. */
+/** The web page screen. */
 class WebViewTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
